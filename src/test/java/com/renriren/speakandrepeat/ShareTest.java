@@ -1,0 +1,85 @@
+package com.renriren.speakandrepeat;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.speech.tts.TextToSpeech;
+
+import io.github.jaredmdobson.concentus.OpusDecoder;
+
+import org.gagravarr.opus.OpusFile;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+
+public class ShareTest extends AppTest
+{
+	private static final String SUPPRESS_WRITE = "robolectric.enableShadowTtsSynthesisToFileWriteToFileSuppression";
+
+	/**
+	 * Shares "share me" from the menu. The engine writes no file here: half a second of tone at
+	 * this rate stands where it writes the WAV, and the engine reports the synthesis done.
+	 */
+	private Intent share(int rate) throws Exception
+	{
+		start();
+		File wav = new File(activity.getExternalFilesDir(null), activity.getString(R.string.audio_directory_name) + "/audio2share.wav");
+		wav.getParentFile().mkdirs();
+		ByteBuffer b = ByteBuffer.allocate(44 + rate).order(ByteOrder.LITTLE_ENDIAN);
+		b.putInt(0x46464952).putInt(36 + rate).putInt(0x45564157).putInt(0x20746d66).putInt(16).putShort((short) 1)
+				.putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16)
+				.putInt(0x61746164).putInt(rate);
+		for (int i = 0; i < rate / 2; i++)
+			b.putShort((short) (8000 * Math.sin(i * 0.3)));
+		Files.write(wav.toPath(), b.array());
+
+		System.setProperty(SUPPRESS_WRITE, "true");
+		try
+		{
+			fragment.mEditTextMain.setText("share me");
+			shadowOf(tts).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
+			shadowOf(activity).clickMenuItem(R.id.action_share);
+			return shadowOf(activity).getNextStartedActivity();
+		} finally
+		{
+			System.clearProperty(SUPPRESS_WRITE);
+		}
+	}
+
+	@Test
+	public void shareSendsOpusToWhatsApp() throws Exception
+	{
+		ComponentName whatsApp = new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
+		IntentFilter filter = new IntentFilter(Intent.ACTION_SEND, "audio/opus");
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(whatsApp);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(whatsApp, filter);
+
+		Intent sent = share(16000);
+		assertEquals("com.whatsapp", sent.getPackage());
+		assertEquals("audio/opus", sent.getType());
+		File opus = new File(sent.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+		assertEquals("audio2share.opus", opus.getName());
+		OpusFile read = new OpusFile(opus);
+		assertEquals(1, read.getInfo().getNumChannels());
+		assertEquals(16000, read.getInfo().getSampleRate());
+		byte[] packet = read.getNextAudioPacket().getData();
+		assertEquals(320, new OpusDecoder(16000, 1).decode(packet, 0, packet.length, new short[960], 0, 960, false));
+	}
+
+	@Test
+	public void wavThatCannotBeEncodedGoesOutAsWav() throws Exception
+	{
+		Intent sent = share(22050);
+		assertNull(sent.getPackage());
+		assertEquals("audio/wav", sent.getType());
+		assertTrue(sent.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("audio2share.wav"));
+	}
+}
