@@ -39,7 +39,8 @@ public class MainActivityTest extends AppTest
 	public void textHandedInShowsInTheField()
 	{
 		Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "from another app");
-		assertEquals(MainActivity.class.getName(), activityResolving(send));
+		assertEquals(MainActivity.class.getName(),
+				RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(send, 0).activityInfo.name);
 		start(send);
 		assertEquals("from another app", fragment.mEditTextMain.getText().toString());
 	}
@@ -55,10 +56,5 @@ public class MainActivityTest extends AppTest
 		assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		shadowOf(activity).clickMenuItem(R.id.action_instructions);
 		assertEquals(WebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	private static String activityResolving(Intent intent)
-	{
-		return RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
 	}
 }
