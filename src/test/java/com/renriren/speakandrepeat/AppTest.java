@@ -2,7 +2,10 @@ package com.renriren.speakandrepeat;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -22,6 +25,7 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest
 {
+	final Context context = RuntimeEnvironment.getApplication();
 	ActivityController<MainActivity> controller;
 	MainActivity activity;
 	MainFragment fragment;
@@ -32,9 +36,7 @@ public abstract class AppTest
 	{
 		for (Locale language : languages)
 			ShadowTextToSpeech.addLanguageAvailability(language);
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		start(launch);
+		start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
 	}
 
 	/** Starts MainActivity with this intent; the engine has US English too, then reports onInit. */
@@ -46,6 +48,15 @@ public abstract class AppTest
 		fragment = (MainFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
 		tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
 		shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+	}
+
+	/** Installs another app's activity that answers this action (and type, if given). */
+	void install(ComponentName activity, String action, String type) throws IntentFilter.MalformedMimeTypeException
+	{
+		IntentFilter filter = type == null ? new IntentFilter(action) : new IntentFilter(action, type);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		shadowOf(context.getPackageManager()).addActivityIfNotPresent(activity);
+		shadowOf(context.getPackageManager()).addIntentFilterForActivity(activity, filter);
 	}
 
 	static void click(View view)

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Typeface;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class MainActivityTest extends AppTest
 {
@@ -40,7 +39,7 @@ public class MainActivityTest extends AppTest
 	{
 		Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "from another app");
 		assertEquals(MainActivity.class.getName(),
-				RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(send, 0).activityInfo.name);
+				context.getPackageManager().resolveActivity(send, 0).activityInfo.name);
 		start(send);
 		assertEquals("from another app", fragment.mEditTextMain.getText().toString());
 	}

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -28,8 +27,6 @@ import java.util.Locale;
 
 public class MainFragmentTest extends AppTest
 {
-	private final Context context = RuntimeEnvironment.getApplication();
-
 	/** What the engine was told with setPitch and setSpeechRate, in hundredths. */
 	private int engineParam(String key)
 	{
@@ -169,13 +166,9 @@ public class MainFragmentTest extends AppTest
 	}
 
 	@Test
-	public void microphoneAsksTheRecogniserAndSpeaksItsFirstResult()
+	public void microphoneAsksTheRecogniserAndSpeaksItsFirstResult() throws Exception
 	{
-		ComponentName recogniser = new ComponentName("com.example.recogniser", "Recognise");
-		IntentFilter filter = new IntentFilter(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		shadowOf(context.getPackageManager()).addActivityIfNotPresent(recogniser);
-		shadowOf(context.getPackageManager()).addIntentFilterForActivity(recogniser, filter);
+		install(new ComponentName("com.example.recogniser", "Recognise"), RecognizerIntent.ACTION_RECOGNIZE_SPEECH, null);
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		start();
 		click(fragment.mFAB);

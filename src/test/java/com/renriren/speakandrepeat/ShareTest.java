@@ -5,14 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.speech.tts.TextToSpeech;
 
 import io.github.jaredmdobson.concentus.OpusDecoder;
 
 import org.gagravarr.opus.OpusFile;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -56,11 +54,7 @@ public class ShareTest extends AppTest
 	@Test
 	public void shareSendsOpusToWhatsApp() throws Exception
 	{
-		ComponentName whatsApp = new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
-		IntentFilter filter = new IntentFilter(Intent.ACTION_SEND, "audio/opus");
-		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(whatsApp);
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(whatsApp, filter);
+		install(new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker"), Intent.ACTION_SEND, "audio/opus");
 
 		Intent sent = share(16000);
 		assertEquals("com.whatsapp", sent.getPackage());
