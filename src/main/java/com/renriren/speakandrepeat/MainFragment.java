@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.media.AudioManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
@@ -17,6 +16,7 @@ import android.speech.tts.UtteranceProgressListener;
 import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -372,7 +372,8 @@ public class MainFragment extends Fragment implements TextToSpeech.OnInitListene
 						{
 							Intent intent = new Intent();
 							intent.setAction(Intent.ACTION_SEND);
-							intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(wavAudio.getAbsolutePath()));
+							intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", wavAudio));
+							intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 							intent.setType("audio/wav");
 							mContext.startActivity(intent);
 						}
@@ -380,7 +381,8 @@ public class MainFragment extends Fragment implements TextToSpeech.OnInitListene
 						{
 							Intent intent = new Intent();
 							intent.setAction(Intent.ACTION_SEND);
-							intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(opusAudio.getAbsolutePath()));
+							intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", opusAudio));
+							intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 							intent.setType("audio/opus");
 							intent.setPackage("com.whatsapp");
 							if (intent.resolveActivity(getContext().getPackageManager()) != null)
@@ -489,9 +491,10 @@ public class MainFragment extends Fragment implements TextToSpeech.OnInitListene
 		else
 		{
 			mSpinnerLanguages.setEnabled(true);
-			// Expects spinnerLangsClick to have recorded a position already, because
-			// mPositionSpinner starts at -1.
-			textToSpeech.setLanguage(mLanguages.get(mPositionSpinner).getLocale());
+			// mPositionSpinner stays -1 until spinnerLangsClick records a position; until then the
+			// language is left as it is.
+			if (mPositionSpinner != -1)
+				textToSpeech.setLanguage(mLanguages.get(mPositionSpinner).getLocale());
 		}
 
 	}
@@ -523,6 +526,7 @@ public class MainFragment extends Fragment implements TextToSpeech.OnInitListene
 				ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 				// The first result is the recogniser's top match. It is shown and then spoken back
 				// after the "understood" prefix.
+				textRead = result.get(0);
 				mEditTextMain.setText(result.get(0));
 				textToSpeechFunction(getString(R.string.text_i_understood) + result.get(0));
 			}

@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -128,6 +129,13 @@ public class MainFragmentTest extends AppTest
 	@Test
 	public void languageChoiceAndDefaultLanguage()
 	{
+		// Before the engine has filled the spinner, unticking leaves the language as it is.
+		MainFragment early = (MainFragment) Robolectric.buildActivity(MainActivity.class).setup().get()
+				.getSupportFragmentManager().findFragmentById(android.R.id.content);
+		click(early.mCheckboxDefaultLanguage);
+		click(early.mCheckboxDefaultLanguage);
+		assertTrue(early.mSpinnerLanguages.isEnabled());
+
 		start(Locale.FRANCE, Locale.GERMANY);
 		Spinner spinner = fragment.mSpinnerLanguages;
 		spinner.setSelection(2);
@@ -171,13 +179,17 @@ public class MainFragmentTest extends AppTest
 		install(new ComponentName("com.example.recogniser", "Recognise"), RecognizerIntent.ACTION_RECOGNIZE_SPEECH, null);
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		start();
+		fragment.mEditTextMain.setText("typed before");
 		click(fragment.mFAB);
 		ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.getAction());
 
+		// The recogniser covers the app; its answer comes after the app restarts and before it resumes.
+		controller.pause().saveInstanceState(new Bundle()).stop().restart();
 		Intent answer = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
 				new ArrayList<>(Arrays.asList("good morning", "good mourning")));
 		shadowOf(activity).receiveResult(asked.intent, MainActivity.RESULT_OK, answer);
+		controller.resume();
 		assertEquals("good morning", fragment.mEditTextMain.getText().toString());
 		assertEquals(context.getString(R.string.text_i_understood) + "good morning", shadowOf(tts).getLastSpokenText());
 	}

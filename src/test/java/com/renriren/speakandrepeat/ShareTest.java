@@ -5,17 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.speech.tts.TextToSpeech;
+import android.support.v4.content.FileProvider;
 
 import io.github.jaredmdobson.concentus.OpusDecoder;
 
+import org.gagravarr.ogg.OggFile;
 import org.gagravarr.opus.OpusFile;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.Map;
 
 public class ShareTest extends AppTest
 {
@@ -27,6 +32,8 @@ public class ShareTest extends AppTest
 	 */
 	private Intent share(int rate) throws Exception
 	{
+		// FileProvider keeps the folders it found in a static map, and each test has its own.
+		ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
 		start();
 		File wav = new File(activity.getExternalFilesDir(null), activity.getString(R.string.audio_directory_name) + "/audio2share.wav");
 		wav.getParentFile().mkdirs();
@@ -44,7 +51,11 @@ public class ShareTest extends AppTest
 			fragment.mEditTextMain.setText("share me");
 			shadowOf(tts).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
 			shadowOf(activity).clickMenuItem(R.id.action_share);
-			return shadowOf(activity).getNextStartedActivity();
+			Intent sent = shadowOf(activity).getNextStartedActivity();
+			// The receiving app gets a content Uri that it is allowed to read.
+			assertEquals("content", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+			assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+			return sent;
 		} finally
 		{
 			System.clearProperty(SUPPRESS_WRITE);
@@ -59,9 +70,9 @@ public class ShareTest extends AppTest
 		Intent sent = share(16000);
 		assertEquals("com.whatsapp", sent.getPackage());
 		assertEquals("audio/opus", sent.getType());
-		File opus = new File(sent.getParcelableExtra(Intent.EXTRA_STREAM).toString());
-		assertEquals("audio2share.opus", opus.getName());
-		OpusFile read = new OpusFile(opus);
+		Uri opus = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("audio2share.opus", opus.getLastPathSegment());
+		OpusFile read = new OpusFile(new OggFile(context.getContentResolver().openInputStream(opus)));
 		assertEquals(1, read.getInfo().getNumChannels());
 		assertEquals(16000, read.getInfo().getSampleRate());
 		byte[] packet = read.getNextAudioPacket().getData();
