@@ -258,10 +258,10 @@ public class MainFragment extends Fragment implements TextToSpeech.OnInitListene
 		});
 
 		// Volume seekbar with preferences
-		mAudioManager = (android.media.AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+		mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
 		mVolume = sharedPreferences.getFloat(getString(R.string.prefs_volume_value), 1.0f);
-		mSeekbarVolume.setMax(mAudioManager.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC));
-		mSeekbarVolume.setProgress(mAudioManager.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+		mSeekbarVolume.setMax(mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+		mSeekbarVolume.setProgress(mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
 		// This second setProgress replaces the current stream volume with the saved value times
 		// ten.
 		mSeekbarVolume.setProgress(Math.round(mVolume * 10));
@@ -273,8 +273,8 @@ public class MainFragment extends Fragment implements TextToSpeech.OnInitListene
 				mVolume = (float) progress / 10;
 				// The raw progress is used as the STREAM_MUSIC index, bounded by the max set
 				// above, while mVolume keeps progress / 10.
-				mAudioManager.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, progress,
-						android.media.AudioManager.FLAG_PLAY_SOUND);
+				mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress,
+						AudioManager.FLAG_PLAY_SOUND);
 			}
 
 			@Override
@@ -292,7 +292,7 @@ public class MainFragment extends Fragment implements TextToSpeech.OnInitListene
 
 		// On API 21 and above the support FAB opens the microphone. Below that, the library
 		// ActionButton is shown instead.
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			mActionButton.dismiss();
 			mFAB.setOnClickListener(new View.OnClickListener()
@@ -619,7 +619,7 @@ public class MainFragment extends Fragment implements TextToSpeech.OnInitListene
 			{
 				whatToSpeak = mEditTextMain.getText().toString();
 				s = new File(root, getString(R.string.audio_file_name));
-				if (Build.VERSION.SDK_INT < 21)
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
 					manageAudioLess21(whatToSpeak, s);
 				else
 					manageAudioMore21(whatToSpeak, s);
@@ -628,7 +628,7 @@ public class MainFragment extends Fragment implements TextToSpeech.OnInitListene
 		{
 			whatToSpeak = mEditTextMain.getText().toString();
 			s = new File(root, getString(R.string.audio_file_name));
-			if (Build.VERSION.SDK_INT < 21)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
 				manageAudioLess21(whatToSpeak, s);
 			else
 				manageAudioMore21(whatToSpeak, s);

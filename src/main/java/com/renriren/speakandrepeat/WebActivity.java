@@ -18,8 +18,8 @@ public class WebActivity extends AppCompatActivity {
         setContentView(R.layout.activity_web);
 
         //gnerating the URL and loading the content
-        mWebView = (WebView) findViewById(R.id.web_view);
-        mProgressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        mWebView = findViewById(R.id.web_view);
+        mProgressBar = findViewById(R.id.progress_bar);
 
         // The file name comes from a string resource, so each locale can point to its own page
         // under assets/html.
