@@ -55,7 +55,7 @@ import top.oply.opuslib.OpusTool;
  */
 public class MainFragment extends Fragment implements TextToSpeech.OnInitListener, SharedPreferences.OnSharedPreferenceChangeListener
 {
-	private final int CODE_OUT = 100;
+	private final int REQUEST_CODE_SPEECH = 100;
 
 	@BindView(R.id.edittext_main)
 	EditText mEditTextMain;
@@ -346,19 +346,19 @@ public class MainFragment extends Fragment implements TextToSpeech.OnInitListene
 			textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener()
 			{
 				@Override
-				public void onStart(String s)
+				public void onStart(String utteranceId)
 				{
-					if (s.equals(getString(R.string.speak_utterance_id)))
+					if (utteranceId.equals(getString(R.string.speak_utterance_id)))
 						mIsSpeaking = true;
 				}
 
 				@Override
-				public void onDone(String s)
+				public void onDone(String utteranceId)
 				{
 					// The share synthesis has finished: the WAV is encoded to Opus. If no Opus
 					// file results, the WAV is sent through a generic share. Otherwise the Opus
 					// file is sent to WhatsApp, and only if that app resolves.
-					if (s.equals(getString(R.string.share_utterance_id)))
+					if (utteranceId.equals(getString(R.string.share_utterance_id)))
 					{
 						File root = new File(getContext().getExternalFilesDir(null), getString(R.string.audio_directory_name));
 						File wavAudio = new File(root, "audio2share.wav");
@@ -396,7 +396,7 @@ public class MainFragment extends Fragment implements TextToSpeech.OnInitListene
 				}
 
 				@Override
-				public void onError(String s)
+				public void onError(String utteranceId)
 				{
 					mIsSpeaking = false;
 				}
@@ -433,7 +433,7 @@ public class MainFragment extends Fragment implements TextToSpeech.OnInitListene
 	private void setSpinner()
 	{
 		String[] installedLocales = Resources.getSystem().getAssets().getLocales();
-		List<Language> tempCountries = new ArrayList<>();
+		List<Language> tempLanguages = new ArrayList<>();
 		for (String installedLocale : installedLocales)
 		{
 			Locale tempLocale = new Locale(installedLocale);
@@ -442,9 +442,9 @@ public class MainFragment extends Fragment implements TextToSpeech.OnInitListene
 			if (installedLocale.length() == 2 && textToSpeech.isLanguageAvailable(tempLocale) == TextToSpeech
 					.LANG_AVAILABLE)
 			{
-				tempCountries.add(new Language(tempLocale));
+				tempLanguages.add(new Language(tempLocale));
 				// The list is re-sorted by display name after each addition, so it stays ordered.
-				Collections.sort(tempCountries, new Comparator<Language>()
+				Collections.sort(tempLanguages, new Comparator<Language>()
 				{
 					@Override
 					public int compare(Language t0, Language t1)
@@ -456,7 +456,7 @@ public class MainFragment extends Fragment implements TextToSpeech.OnInitListene
 		}
 
 		List<String> tmpLangs = new ArrayList<>();
-		for (Language lang : tempCountries)
+		for (Language lang : tempLanguages)
 		{
 			tmpLangs.add(lang.getDisplayName());
 			mLanguages.add(lang);
@@ -508,7 +508,7 @@ public class MainFragment extends Fragment implements TextToSpeech.OnInitListene
 		try
 		{
 			// The exception is thrown when no installed activity handles speech recognition.
-			startActivityForResult(i, CODE_OUT);
+			startActivityForResult(i, REQUEST_CODE_SPEECH);
 		} catch (ActivityNotFoundException e)
 		{
 			e.printStackTrace();
@@ -520,7 +520,7 @@ public class MainFragment extends Fragment implements TextToSpeech.OnInitListene
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == CODE_OUT)
+		if (requestCode == REQUEST_CODE_SPEECH)
 			if (resultCode == MainActivity.RESULT_OK && null != data)
 			{
 				ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
@@ -590,17 +590,17 @@ public class MainFragment extends Fragment implements TextToSpeech.OnInitListene
 		}
 	}
 
-	private void manageAudioLess21(String whatToSpeak, File s)
+	private void manageAudioLess21(String whatToSpeak, File audioFile)
 	{
-		HashMap<String, String> myHashRender = new HashMap<>();
-		myHashRender.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, getString(R.string.share_utterance_id));
-		textToSpeech.synthesizeToFile(whatToSpeak, myHashRender, s.getAbsolutePath());
+		HashMap<String, String> params = new HashMap<>();
+		params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, getString(R.string.share_utterance_id));
+		textToSpeech.synthesizeToFile(whatToSpeak, params, audioFile.getAbsolutePath());
 	}
 
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
-	private void manageAudioMore21(String whatToSpeak, File s)
+	private void manageAudioMore21(String whatToSpeak, File audioFile)
 	{
-		textToSpeech.synthesizeToFile(whatToSpeak, null, s, getString(R.string.share_utterance_id));
+		textToSpeech.synthesizeToFile(whatToSpeak, null, audioFile, getString(R.string.share_utterance_id));
 	}
 
 	/**
@@ -611,27 +611,27 @@ public class MainFragment extends Fragment implements TextToSpeech.OnInitListene
 	{
 		File root = new File(getContext().getExternalFilesDir(null), getString(R.string.audio_directory_name));
 		String whatToSpeak;
-		File s;
+		File audioFile;
 		if (!root.exists())
 			if (!root.mkdir())
 				Toast.makeText(getContext(), getString(R.string.directory_not_creted_error), Toast.LENGTH_SHORT).show();
 			else
 			{
 				whatToSpeak = mEditTextMain.getText().toString();
-				s = new File(root, getString(R.string.audio_file_name));
+				audioFile = new File(root, getString(R.string.audio_file_name));
 				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
-					manageAudioLess21(whatToSpeak, s);
+					manageAudioLess21(whatToSpeak, audioFile);
 				else
-					manageAudioMore21(whatToSpeak, s);
+					manageAudioMore21(whatToSpeak, audioFile);
 			}
 		else
 		{
 			whatToSpeak = mEditTextMain.getText().toString();
-			s = new File(root, getString(R.string.audio_file_name));
+			audioFile = new File(root, getString(R.string.audio_file_name));
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
-				manageAudioLess21(whatToSpeak, s);
+				manageAudioLess21(whatToSpeak, audioFile);
 			else
-				manageAudioMore21(whatToSpeak, s);
+				manageAudioMore21(whatToSpeak, audioFile);
 		}
 	}
 
