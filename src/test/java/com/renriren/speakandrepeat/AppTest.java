@@ -45,9 +45,15 @@ public abstract class AppTest
 		ShadowTextToSpeech.addLanguageAvailability(Locale.US);
 		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
 		activity = controller.get();
-		fragment = (MainFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+		fragment = fragmentOf(activity);
 		tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
 		shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+	}
+
+	/** The MainFragment that this activity shows. */
+	static MainFragment fragmentOf(MainActivity activity)
+	{
+		return (MainFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
 	}
 
 	/** Installs another app's activity that answers this action (and type, if given). */

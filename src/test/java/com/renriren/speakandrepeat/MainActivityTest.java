@@ -30,7 +30,7 @@ public class MainActivityTest extends AppTest
 		start();
 		fragment.mEditTextMain.setText("keep me");
 		controller.recreate();
-		MainFragment recreated = (MainFragment) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+		MainFragment recreated = fragmentOf(controller.get());
 		assertEquals("keep me", recreated.mEditTextMain.getText().toString());
 	}
 

@@ -130,8 +130,7 @@ public class MainFragmentTest extends AppTest
 	public void languageChoiceAndDefaultLanguage()
 	{
 		// Before the engine has filled the spinner, unticking leaves the language as it is.
-		MainFragment early = (MainFragment) Robolectric.buildActivity(MainActivity.class).setup().get()
-				.getSupportFragmentManager().findFragmentById(android.R.id.content);
+		MainFragment early = fragmentOf(Robolectric.buildActivity(MainActivity.class).setup().get());
 		click(early.mCheckboxDefaultLanguage);
 		click(early.mCheckboxDefaultLanguage);
 		assertTrue(early.mSpinnerLanguages.isEnabled());
